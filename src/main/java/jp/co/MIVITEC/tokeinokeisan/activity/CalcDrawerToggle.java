@@ -1,0 +1,60 @@
+package jp.co.MIVITEC.tokeinokeisan.activity;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * 左ドロワーの表示/非表示.<br>
+ */
+class CalcDrawerToggle extends android.support.v7.a.e {
+
+    /** {@link CalcActivity} */
+    final CalcActivity activity;
+
+    /**
+     * コンストラクタ.
+     * 
+     * @param activity
+     *            {@link CalcActivity}
+     * @param activity2
+     * @param drawerLayout
+     * @param open
+     * @param close
+     */
+    CalcDrawerToggle(final CalcActivity activity,
+            final Activity activity2,
+            final DrawerLayout drawerLayout, final int open,
+            final int close) {
+        // activity2 goes to the superclass; activity is kept for this class.
+        super(activity2, drawerLayout, open, close);
+        this.activity = activity;
+    }
+
+    // ドロワーのイベント (処理なし)
+    @Override
+    public void b(final View drawerView) {
+
+    }
+
+    // ドロワーのイベント (処理なし)
+    @Override
+    public void a(final View drawerView) {
+
+    }
+
+    // ドロワーのスライド (親クラスの処理のみ)
+    @Override
+    public void a(final View drawerView, final float slideOffset) {
+        // This only forwards to the superclass. The empty overrides above keep the superclass
+        // versions of those callbacks from running.
+        super.a(drawerView, slideOffset);
+    }
+
+    // ドロワーの状態変化 (処理なし)
+    @Override
+    public void a(final int newState) {
+       
+    }
+
+}

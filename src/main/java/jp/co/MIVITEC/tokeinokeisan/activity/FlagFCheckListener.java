@@ -1,0 +1,26 @@
+package jp.co.MIVITEC.tokeinokeisan.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import jp.co.MIVITEC.tokeinokeisan.settings.AppSettings;
+
+class FlagFCheckListener implements View.OnClickListener {
+
+	final SettingActivity activity;
+
+	FlagFCheckListener(final SettingActivity context) {
+
+		activity = context;
+
+	}
+
+	@Override
+	public void onClick(final View view) {
+		
+		// The view must be a CompoundButton or the cast throws. The flag changes on every click.
+		AppSettings.clockHandAnim = ((CompoundButton) view).isChecked();
+		
+	}
+
+}

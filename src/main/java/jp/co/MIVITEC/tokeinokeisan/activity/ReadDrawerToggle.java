@@ -1,0 +1,54 @@
+package jp.co.MIVITEC.tokeinokeisan.activity;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.View;
+
+/**
+ * スライド以外のドロワー通知を何もしないトグル
+ */
+class ReadDrawerToggle extends ActionBarDrawerToggle {
+
+	final ReadActivity activity;
+
+	/**
+	 * The activity is kept for this class, while context and the other arguments go only to the
+	 * superclass.
+	 */
+	ReadDrawerToggle(final ReadActivity activity,
+	                 final Activity context,
+	                 final DrawerLayout d,
+	                 final int i,
+	                 final int i2) {
+
+		super(context, d, i, i2);
+
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void onDrawerStateChanged(final int newState) {
+	}
+
+	@Override
+	public void a(final View drawerView) {
+	}
+
+	@Override
+	public void onDrawerSlide(final View drawerView,
+	                          final float i) {
+
+		// Only the slide callback is handed to the base toggle. The other overrides stay empty on
+		// purpose.
+		super.onDrawerSlide(drawerView,
+				i);
+
+	}
+
+	@Override
+	public void b(final View view) {
+	}
+
+}

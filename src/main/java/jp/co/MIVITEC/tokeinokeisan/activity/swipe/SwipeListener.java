@@ -1,0 +1,80 @@
+package jp.co.MIVITEC.tokeinokeisan.activity.swipe;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.ClockDialImages;
+
+/**
+ * Cycles the clock dial image on horizontal swipes. The chosen dial is kept in the static
+ * ClockDialImages.index, not in this listener.
+ */
+public class SwipeListener implements View.OnTouchListener {
+
+	final ClockActivity activity;
+
+	protected SwipeListener(ClockActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			activity.touchDownX = event.getX();
+			break;
+		case MotionEvent.ACTION_UP:
+			activity.touchUpX = event.getX();
+
+			int h = activity.currentQuestion.hour;
+			int m = activity.currentQuestion.minute;
+
+			// A swipe to the right of more than 100 pixels steps back one dial, wrapping from 0 to
+			// the last entry.
+			if (activity.touchDownX + 100 < activity.touchUpX) {
+				if ((ClockDialImages.index - 1) < 0) {
+					ClockDialImages.index = ClockDialImages.dialImages.length - 1;
+				} else {
+					ClockDialImages.index -= 1;
+				}
+				this.activity.clockView.setDialImage(ClockDialImages.dialImages[ClockDialImages.index]);
+				this.activity.clockView.setTime(h, m);
+				this.activity.clockView.invalidate();
+
+				if (AppSettings.vibratorOn) {
+				this.activity.vibrator.vibrate(
+						AppSettings.badgeValues, -1);
+				}
+			}
+
+			// A swipe to the left of more than 100 pixels steps forward, wrapping to 0. Moves of
+			// 100 or less change nothing.
+			if (activity.touchDownX > activity.touchUpX + 100) {
+				if ((ClockDialImages.index + 1) == ClockDialImages.dialImages.length) {
+					ClockDialImages.index = 0;
+				} else {
+					ClockDialImages.index += 1;
+				}
+				this.activity.clockView.setDialImage(ClockDialImages.dialImages[ClockDialImages.index]);
+				this.activity.clockView.setTime(h, m);
+				this.activity.clockView.invalidate();
+
+				if (AppSettings.vibratorOn) {
+				this.activity.vibrator.vibrate(
+						AppSettings.badgeValues, -1);
+				}
+			}
+			// This listener consumes every touch, so performClick is called to keep click handling
+			// and accessibility events working.
+			v.performClick();
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			activity.touchUpX = event.getX();
+			break;
+		}
+		// Returning true claims the gesture from ACTION_DOWN, so ACTION_UP is delivered here.
+		return true;
+	}
+
+}
