@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
-import jp.co.MIVITEC.tokeinokeisan.activity.base.ClockActivity;
-import jp.co.MIVITEC.tokeinokeisan.data.BadgeData;
+import jp.co.MIVITEC.tokeinokeisan.activity.swipe.ClockActivity;
+import jp.co.MIVITEC.tokeinokeisan.config.BadgeData;
 
 public class BadgeActivity extends ClockActivity {
 
@@ -35,7 +35,7 @@ public class BadgeActivity extends ClockActivity {
 	@Override protected void checkAnswer() {}
 
 	/* (非 Javadoc)
-	 * @see android.support.v7.a.ag#onCreate(android.os.Bundle)
+	 * @see android.support.v7.app.AppCompatActivity#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class BadgeActivity extends ClockActivity {
 	@Override
 	protected void onResume() {
 		// Counts and images are refreshed on every resume, not in onCreate. The image loop stops
-		// at the first badge_dummy entry, so earned images must fill the front of badgeImageIds.
+		// at the first badge_dummy entry, so earned images must fill the front of earnedBadges.
 		super.onResume();
 
 		// 獲得したトロフィの数を表示
@@ -113,7 +113,7 @@ public class BadgeActivity extends ClockActivity {
 
 		// Once every badge is earned, the toast and the sound repeat on every resume, not only
 		// when the count is first reached.
-		if(BadgeData.earnedCount >= BadgeData.allBadgeValues.length) {
+		if(BadgeData.earnedCount >= BadgeData.badgeDrawables.length) {
 			// 全トロフィ獲得記念Toastmessage
 			View toastView = getLayoutInflater().inflate(R.layout.toast_trophy, null);
 			Toast toast = new Toast(this);
@@ -127,9 +127,9 @@ public class BadgeActivity extends ClockActivity {
 		}
 
 		// 取得済みトロフィ画像を設定
-		for(int i=0; i<BadgeData.badgeImageIds.length && BadgeData.badgeImageIds[i] != R.drawable.badge_dummy; i++) {
+		for(int i=0; i<BadgeData.earnedBadges.length && BadgeData.earnedBadges[i] != R.drawable.badge_dummy; i++) {
 			((ImageView) findViewById(BadgeData.badgeViewIds[i]))
-				.setImageResource(BadgeData.badgeImageIds[i]);
+				.setImageResource(BadgeData.earnedBadges[i]);
 		}
 	}
 }

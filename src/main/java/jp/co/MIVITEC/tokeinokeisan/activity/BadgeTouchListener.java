@@ -31,8 +31,8 @@ class BadgeTouchListener implements View.OnTouchListener {
         // follows. Other views return false and the event passes on.
         if (v instanceof ImageView) {
             // All badges share the single Animation object held by the activity.
-            v.setAnimation(badgeActivity.animation);
-            v.startAnimation(badgeActivity.animation);
+            v.setAnimation(badgeActivity.turnAnimation);
+            v.startAnimation(badgeActivity.turnAnimation);
 
             return true;
         }

@@ -21,17 +21,17 @@ import java.util.List;
 import java.util.Locale;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
-import jp.co.MIVITEC.tokeinokeisan.activity.base.ClockActivity;
-import jp.co.MIVITEC.tokeinokeisan.data.AppSettings;
-import jp.co.MIVITEC.tokeinokeisan.data.PreferenceStore;
+import jp.co.MIVITEC.tokeinokeisan.activity.swipe.ClockActivity;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.PreferenceStore;
 import jp.co.MIVITEC.tokeinokeisan.dialog.AdditionSubtractionDialog;
 import jp.co.MIVITEC.tokeinokeisan.dialog.CalcInfoItem;
 import jp.co.MIVITEC.tokeinokeisan.dialog.CalcQuestionLevelDialog;
 import jp.co.MIVITEC.tokeinokeisan.dialog.DifficultyDialog;
 import jp.co.MIVITEC.tokeinokeisan.dialog.InfoDialog;
 import jp.co.MIVITEC.tokeinokeisan.dialog.StartClockLevelDialog;
-import jp.co.MIVITEC.tokeinokeisan.navi.NaviAdapter;
-import jp.co.MIVITEC.tokeinokeisan.navi.NaviItem;
+import jp.co.MIVITEC.tokeinokeisan.adapter.NaviAdapter;
+import jp.co.MIVITEC.tokeinokeisan.adapter.NaviItem;
 
 /**
  * 計算モードのアクティビティ
@@ -115,14 +115,14 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 		do {
 			// Draws questions until one passes the rules below, passing the previous question to
 			// the generator. With straddling allowed, any question is kept as is.
-			question = questionGenerator.nextQuestion(question);
+			question = questionGenerator.nextCalcQuestion(question);
 			// 設定で許可している場合、またはたし算で時刻が変わらない場合はそのまま採用する
 			if(AppSettings.calcStraddleHourFlag
-					|| (question.opType == R.string.addition_label && question.minute + question.minuteOffset < 60)) {
+					|| (question.operatorLabel == R.string.addition_label && question.minute + question.minuteDelta < 60)) {
 				break;
 			}
 			// たし算で時刻が変わる場合は問題を再生成する
-			if(question.opType != R.string.subtraction_label) {
+			if(question.operatorLabel != R.string.subtraction_label) {
 				// Additions that cross the hour, e.g. minute 50 plus 15 gives 65, are redrawn. So
 				// is any other type that is not a subtraction.
 				continue;
@@ -131,11 +131,11 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 			if(AppSettings.calcStartClockLevel == R.id.start_clock_level_1) {
 				// At start level 1 a subtraction keeps its hours but its minute offset becomes 0,
 				// so its minutes can never go below zero.
-				question.minuteOffset = 0;
+				question.minuteDelta = 0;
 				break;
 			}
 			// ひき算は負の時刻にならない場合のみ採用する
-			if(question.minute - question.minuteOffset >= 0) {
+			if(question.minute - question.minuteDelta >= 0) {
 				// Otherwise a subtraction is kept only if its minutes stay at 0 or above; e.g. 20
 				// minus 35 is redrawn.
 				break;
@@ -143,80 +143,80 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 		} while(true);
 
 		// テキストをクリア
-		hourView.setText(R.string.digit_btn_question_label);
-		minuteTensView.setText(R.string.digit_btn_question_label);
-		minuteOnesView.setText(R.string.digit_btn_question_label);
+		hourButton.setText(R.string.digit_btn_question_label);
+		minuteP10Button.setText(R.string.digit_btn_question_label);
+		minuteP1Button.setText(R.string.digit_btn_question_label);
 
 		// --- 入力する時や分のボタン配置を決める ---
 		if(AppSettings.calcStartClockLevel == R.id.start_clock_level_4
 				|| AppSettings.calcQuestionLevel == R.id.calc_question_level_4)
 		{
 			// [分] 10,1
-			minuteTensView.setVisibility(View.VISIBLE);
-			minuteOnesView.setVisibility(View.VISIBLE);
-			minuteTensLabel.setVisibility(View.VISIBLE);
-			minuteSingleView.setVisibility(View.INVISIBLE);
+			minuteP10Button.setVisibility(View.VISIBLE);
+			minuteP1Button.setVisibility(View.VISIBLE);
+			minuteLetterText.setVisibility(View.VISIBLE);
+			just00MinuteText.setVisibility(View.INVISIBLE);
 		} else if(AppSettings.calcStartClockLevel == R.id.start_clock_level_1
 				&& AppSettings.calcQuestionLevel == R.id.calc_question_level_1) {
 			// [分] 1 (十の位は不要で1つ分のセルにまとめる)
-			minuteTensView.setVisibility(View.INVISIBLE);
-			minuteOnesView.setVisibility(View.INVISIBLE);
-			minuteTensLabel.setVisibility(View.INVISIBLE);
-			minuteSingleView.setVisibility(View.VISIBLE);
+			minuteP10Button.setVisibility(View.INVISIBLE);
+			minuteP1Button.setVisibility(View.INVISIBLE);
+			minuteLetterText.setVisibility(View.INVISIBLE);
+			just00MinuteText.setVisibility(View.VISIBLE);
 		} else {
 			// [分] 1
-			minuteTensView.setVisibility(View.INVISIBLE);
+			minuteP10Button.setVisibility(View.INVISIBLE);
 			// The tens cell is hidden here, and checkAnswer reads its "?" as 0, so only a
 			// one-digit minute can be entered.
-			minuteOnesView.setVisibility(View.VISIBLE);
-			minuteTensLabel.setVisibility(View.VISIBLE);
-			minuteSingleView.setVisibility(View.INVISIBLE);
+			minuteP1Button.setVisibility(View.VISIBLE);
+			minuteLetterText.setVisibility(View.VISIBLE);
+			just00MinuteText.setVisibility(View.INVISIBLE);
 		}
 
 		// 時計・問題を設定
 		int hour = question.hour;
 		int minute = question.minute;
-		clockView.setTime(hour, minute);
+		analogClock.setTime(hour, minute);
 
 		// たし算は「あと」、ひき算は「まえ」
-		String answerString = (question.opType == R.string.addition_label ?
+		String answerString = (question.operatorLabel == R.string.addition_label ?
 				afterText : beforeText);
 		// 言語に応じて、表示するビューを切り替える
 		if(Locale.JAPAN.equals(Locale.getDefault())) {
 			// 言語が日本語の場合
-			japaneseAnswerView.setText(answerString);
+			calcSuffixText.setText(answerString);
 			// Only exactly Locale.JAPAN (ja_JP) uses the Japanese view. Every other locale,
 			// including plain "ja", uses the English view.
-			japaneseAnswerView.setTextColor(Color.BLUE);
+			calcSuffixText.setTextColor(Color.BLUE);
 		} else {
 			// 言語が日本語でない場合
-			englishAnswerView.setText(answerString);
-			englishAnswerView.setTextColor(Color.BLUE);
+			calcPrefixText.setText(answerString);
+			calcPrefixText.setTextColor(Color.BLUE);
 		}
 
 		// 設定に応じて、たし算・ひき算の時・分を表示する
 		if(AppSettings.calcHourFlag) {
 			// The plural form is chosen by the offset and then filled with it, so the wording
 			// follows the count, e.g. "1 hour" versus "2 hours".
-			hourLabel.setText(String.format(resources.getQuantityString(R.plurals.calc_hour_letter_label,
-					question.hourOffset), question.hourOffset));
-			hourLabel.setVisibility(View.VISIBLE);
+			calcHourText.setText(String.format(resources.getQuantityString(R.plurals.calc_hour_letter_label,
+					question.hourDelta), question.hourDelta));
+			calcHourText.setVisibility(View.VISIBLE);
 		} else {
 			// Hidden labels are also cleared so no old offset remains in them.
-			hourLabel.setText("");
-			hourLabel.setVisibility(View.INVISIBLE);
+			calcHourText.setText("");
+			calcHourText.setVisibility(View.INVISIBLE);
 		}
 		if(AppSettings.calcMinuteFlag) {
-			minuteLabel.setText(String.format(resources.getQuantityString(R.plurals.calc_minute_letter_label,
-					question.minuteOffset), question.minuteOffset));
-			minuteLabel.setVisibility(View.VISIBLE);
+			calcMinuteText.setText(String.format(resources.getQuantityString(R.plurals.calc_minute_letter_label,
+					question.minuteDelta), question.minuteDelta));
+			calcMinuteText.setVisibility(View.VISIBLE);
 		} else {
-			minuteLabel.setText("");
-			minuteLabel.setVisibility(View.INVISIBLE);
+			calcMinuteText.setText("");
+			calcMinuteText.setVisibility(View.INVISIBLE);
 		}
 
 		// 時計表示を更新
-		clockView.invalidate();
+		analogClock.invalidate();
 	}
 
 	/* (非 Javadoc)
@@ -224,16 +224,16 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 	 */
 	@Override
 	protected void checkAnswer() {
-		String hourText = (String) hourView.getText();
-		String minuteTensText = (String) minuteTensView.getText();
-		String minuteOnesText = (String) minuteOnesView.getText();
+		String hourText = (String) hourButton.getText();
+		String minuteTensText = (String) minuteP10Button.getText();
+		String minuteOnesText = (String) minuteP1Button.getText();
 		// どれかの部分が未入力の場合は、即座に終了する
-		if(hourText.equals("?") || (minuteTensView.isShown() && minuteTensText.equals("?"))) return;
+		if(hourText.equals("?") || (minuteP10Button.isShown() && minuteTensText.equals("?"))) return;
 		// 見た目は表示されていないが、テキストは「？」の場合は、０として入力されたものとみなす（十の位のみを想定）
-		if(!minuteTensView.isShown() && minuteTensText.equals("?")) minuteTensText = "0";
-		if(minuteOnesView.isShown() && minuteOnesText.equals("?")) return;
+		if(!minuteP10Button.isShown() && minuteTensText.equals("?")) minuteTensText = "0";
+		if(minuteP1Button.isShown() && minuteOnesText.equals("?")) return;
 		// 見た目は表示されていないが、テキストは「？」の場合は、０として入力されたものとみなす
-		if(!minuteOnesView.isShown() && minuteOnesText.equals("?")) minuteOnesText = "0";
+		if(!minuteP1Button.isShown() && minuteOnesText.equals("?")) minuteOnesText = "0";
 
 		// The entered answer is turned back into the clock's own time by undoing the operation;
 		// tens "4" and ones "5" give minute 45.
@@ -241,33 +241,33 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 		int setMinute = Integer.parseInt(minuteTensText) * 10 + Integer.parseInt(minuteOnesText);
 
 		// たし算の場合は入力した時刻から時・分を引き、ひき算の場合は足して、時計の時刻に戻す
-		if(question.opType == R.string.addition_label) {
+		if(question.operatorLabel == R.string.addition_label) {
 			// 分を引く。0未満になった場合は、時を-1する
-			setMinute -= question.minuteOffset;
+			setMinute -= question.minuteDelta;
 			if(setMinute < 0) {
 				// Example for addition with offsets of 1 h 20 min and answer 3:10: 10-20=-10 gives
 				// 2:50, then subtracting the hour gives 1:50.
 				setHour--;
 				setMinute += 60;
 			}
-			setHour -= question.hourOffset;
-		} else if(question.opType == R.string.subtraction_label) {
+			setHour -= question.hourDelta;
+		} else if(question.operatorLabel == R.string.subtraction_label) {
 			// 分を足す。60以上になった場合は、時を+1する
-			setMinute += question.minuteOffset;
+			setMinute += question.minuteDelta;
 			if(setMinute >= 60) {
 				// Example for subtraction with offsets of 0 h 20 min and answer 12:50: 50+20=70
 				// gives 13:10, which the wrap below turns into 1:10.
 				setHour++;
 				setMinute -= 60;
 			}
-			setHour += question.hourOffset;
+			setHour += question.hourDelta;
 		}
 		// 時が12時より大きい場合は-12、または0以下の場合は+12してから答え合わせを行う
 		if(setHour > 12) setHour -= 12;
 		// A single ±12 step brings the hour back into 1..12, e.g. 13 becomes 1 and 0 becomes 12.
 		if(setHour <= 0) setHour += 12;
 
-		super.setTime(setHour, setMinute);
+		super.showResultDialog(setHour, setMinute);
 	}
 
 	/* (非 Javadoc)
@@ -291,7 +291,7 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 	}
 
 	/* (非 Javadoc)
-	 * @see android.support.v7.a.ag#onCreate(android.os.Bundle)
+	 * @see android.support.v7.app.AppCompatActivity#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -301,21 +301,21 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 		AppSettings.readCalcMode = 1;
 
 		// 背景色を計算モード用に変更
-		rootView.setBackgroundResource(R.drawable.background_gradation_white_yellow);
+		contentFrame.setBackgroundResource(R.drawable.background_gradation_white_yellow);
 
 		// モードスイッチのチェックボタンの状態を変更
 		calcHintView.setVisibility(View.VISIBLE);
-		readModeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mode_checkbox_no, 0, 0, 0);
+		readText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mode_checkbox_no, 0, 0, 0);
 		readModeHint.setVisibility(View.INVISIBLE);
-		calcModeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mode_checkbox_yes, 0, 0, 0);
+		calcText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mode_checkbox_yes, 0, 0, 0);
 
 		// 時・分のラベルを表示
-		hourLabel.setVisibility(View.VISIBLE);
-		minuteLabel.setVisibility(View.VISIBLE);
+		calcHourText.setVisibility(View.VISIBLE);
+		calcMinuteText.setVisibility(View.VISIBLE);
 
 		// 「まえ」「あと」を表示するビューを表示
-		englishAnswerView.setVisibility(View.VISIBLE);
-		japaneseAnswerView.setVisibility(View.VISIBLE);
+		calcPrefixText.setVisibility(View.VISIBLE);
+		calcSuffixText.setVisibility(View.VISIBLE);
 
 		// 各ダイアログを生成
 		startClockLevelDialog = new StartClockLevelDialog(this);
@@ -401,10 +401,10 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 			switch(item.getItemId()) {
 			case android.R.id.home:
 				// 戻るボタン..ドロワーを開いたり閉じたりする
-				if(drawerLayout.g(Gravity.START)) {
-					drawerLayout.e(Gravity.START);
+				if(drawerLayout.isDrawerOpen(Gravity.START)) {
+					drawerLayout.closeDrawer(Gravity.START);
 				} else {
-					drawerLayout.d(Gravity.START);
+					drawerLayout.openDrawer(Gravity.START);
 				}
 				break;
 			case R.id.question_level_menu:

@@ -45,11 +45,11 @@ class CalcDrawerItemClickListener implements AdapterView.OnItemClickListener {
             break;
 
         case 2:
-            activity.additionFlagDialog.show();
+            activity.additionSubtractionDialog.show();
             break;
 
         case 3:
-            activity.subtractionFlagDialog.show();
+            activity.difficultyDialog.show();
             break;
 
         case 4:
@@ -67,30 +67,30 @@ class CalcDrawerItemClickListener implements AdapterView.OnItemClickListener {
             }
             break;
         case 6:
-            if (activity.straddleHourFlagDialog != null) {
-                activity.straddleHourFlagDialog.show();
+            if (activity.keisanGanbareDialog != null) {
+                activity.keisanGanbareDialog.show();
             }
             break;
 
         case 7:
-            if (activity.hourFlagDialog != null) {
-                activity.hourFlagDialog.show();
+            if (activity.okaneNoKeisanDialog != null) {
+                activity.okaneNoKeisanDialog.show();
             }
             break;
         case 8:
-            if (activity.minuteFlagDialog != null) {
-                activity.minuteFlagDialog.show();
+            if (activity.calcDollarDialog != null) {
+                activity.calcDollarDialog.show();
             }
             break;
 
         case 9:
-            if (activity.helpDialog != null) {
-                activity.helpDialog.show();
+            if (activity.calcYuanDialog != null) {
+                activity.calcYuanDialog.show();
             }
             break;
         case 10:
-            if (activity.aboutDialog != null) {
-                activity.aboutDialog.show();
+            if (activity.calcRupeeDialog != null) {
+                activity.calcRupeeDialog.show();
             }
             break;
         // An unmatched position shows nothing, but the call after the switch still runs.
@@ -98,6 +98,6 @@ class CalcDrawerItemClickListener implements AdapterView.OnItemClickListener {
             break;
         }
         // ドロワーを閉じる
-        activity.drawerLayout.e(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * 左ドロワーの表示/非表示.<br>
  */
-class CalcDrawerToggle extends android.support.v7.a.e {
+class CalcDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
     /** {@link CalcActivity} */
     final CalcActivity activity;
@@ -33,27 +33,27 @@ class CalcDrawerToggle extends android.support.v7.a.e {
 
     // ドロワーのイベント (処理なし)
     @Override
-    public void b(final View drawerView) {
+    public void onDrawerClosed(final View drawerView) {
 
     }
 
     // ドロワーのイベント (処理なし)
     @Override
-    public void a(final View drawerView) {
+    public void onDrawerOpened(final View drawerView) {
 
     }
 
     // ドロワーのスライド (親クラスの処理のみ)
     @Override
-    public void a(final View drawerView, final float slideOffset) {
+    public void onDrawerSlide(final View drawerView, final float slideOffset) {
         // This only forwards to the superclass. The empty overrides above keep the superclass
         // versions of those callbacks from running.
-        super.a(drawerView, slideOffset);
+        super.onDrawerSlide(drawerView, slideOffset);
     }
 
     // ドロワーの状態変化 (処理なし)
     @Override
-    public void a(final int newState) {
+    public void onDrawerStateChanged(final int newState) {
        
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
-import jp.co.MIVITEC.tokeinokeisan.data.BadgeData;
+import jp.co.MIVITEC.tokeinokeisan.config.BadgeData;
 
 /**
  * バッジの全消去ダイアログのYESボタン.<br>
@@ -40,9 +40,9 @@ class DeleteAllYesListener implements View.OnClickListener {
     public void onClick(final View v) {
 
         // すべてのバッジをダミー画像に戻します。
-        for (int i = 0; i < BadgeData.badgeValues.length; i++) {
+        for (int i = 0; i < BadgeData.earnedBadges.length; i++) {
             // Every slot is reset to the dummy image; the array length stays the same.
-            BadgeData.badgeValues[i] = R.drawable.badge_dummy;
+            BadgeData.earnedBadges[i] = R.drawable.badge_dummy;
         }
 
         // 保存されている情報を消去します。
@@ -58,7 +58,7 @@ class DeleteAllYesListener implements View.OnClickListener {
         settingsEditor.commit();
 
         // The count is reset together with the array so both stay consistent.
-        BadgeData.badgeCount = 0;
+        BadgeData.earnedCount = 0;
 
         // 削除 Toast の表示。
         Toast toast = new Toast(context);

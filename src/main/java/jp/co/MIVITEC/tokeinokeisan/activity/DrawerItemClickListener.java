@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Position 0 is the only drawer dialog shown without a null check, so firstItemDialog must be set
+ * Position 0 is the only drawer dialog shown without a null check, so questionLevelDialog must be set
  * before any click. Items 2 to 7 do nothing if their dialog is null.
  */
 class DrawerItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 		switch (position) {
 
 			case 0:
-				activity.firstItemDialog.show();
+				activity.questionLevelDialog.show();
 				break;
 			case 1:
 				/* 設定画面へ遷移 */
@@ -35,27 +35,27 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 				break;
 			case 2:
-				if (null != activity.thirdItemDialog) {activity.thirdItemDialog.show();}
+				if (null != activity.readInfoDialog) {activity.readInfoDialog.show();}
 				break;
 			case 3:
-				if (null != activity.fourthItemDialog) {activity.fourthItemDialog.show();}
+				if (null != activity.keisanGanbareDialog) {activity.keisanGanbareDialog.show();}
 				break;
 			case 4:
-				if (null != activity.fifthItemDialog) {activity.fifthItemDialog.show();}
+				if (null != activity.okaneNoKeisanDialog) {activity.okaneNoKeisanDialog.show();}
 				break;
 			case 5:
-				if (null != activity.sixthItemDialog) {activity.sixthItemDialog.show();}
+				if (null != activity.calcDollarDialog) {activity.calcDollarDialog.show();}
 				break;
 			case 6:
-				if (null != activity.seventhItemDialog) {activity.seventhItemDialog.show();}
+				if (null != activity.calcYuanDialog) {activity.calcYuanDialog.show();}
 				break;
 			case 7:
-				if (null != activity.eighthItemDialog) {activity.eighthItemDialog.show();}
+				if (null != activity.calcRupeeDialog) {activity.calcRupeeDialog.show();}
 				break;
 		}
 
 		// This runs after every position, including positions that match no case.
-		activity.drawerLayout.e(Gravity.START);
+		activity.drawerLayout.closeDrawer(Gravity.START);
 
 	}
 

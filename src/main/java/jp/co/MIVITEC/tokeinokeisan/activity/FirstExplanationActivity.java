@@ -1,7 +1,7 @@
 package jp.co.MIVITEC.tokeinokeisan.activity;
 
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import jp.co.MIVITEC.tokeinokeisan.R;
  * 説明を表示するアクティビティ
  *
  */
-public class FirstExplanationActivity extends ag {
+public class FirstExplanationActivity extends AppCompatActivity {
 
 	/**
 	 * A public method taking a single View is the signature a layout android:onClick handler
@@ -23,7 +23,7 @@ public class FirstExplanationActivity extends ag {
 	}
 
 	/* (非 Javadoc)
-	 * @see android.support.v7.a.ag#onCreate(android.os.Bundle)
+	 * @see android.support.v7.app.AppCompatActivity#onCreate(android.os.Bundle)
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,9 +40,9 @@ public class FirstExplanationActivity extends ag {
 		t.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mode_checkbox_no, 0, 0, 0);
 
 		// アクションバーの設定
-		android.support.v7.a.a_2 actionBar = g();
-		actionBar.a(true);
-		actionBar.c(true);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
 	}
 
 	/* (非 Javadoc)

@@ -23,15 +23,14 @@ import java.util.Random;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
 import jp.co.MIVITEC.tokeinokeisan.activity.swipe.ClockActivity;
-import jp.co.MIVITEC.tokeinokeisan.data.AppSettings;
-import jp.co.MIVITEC.tokeinokeisan.data.ClockDialImages;
-import jp.co.MIVITEC.tokeinokeisan.data.PreferenceStore;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.ClockDialImages;
+import jp.co.MIVITEC.tokeinokeisan.config.PreferenceStore;
 import jp.co.MIVITEC.tokeinokeisan.dialog.CalcInfoItem;
 import jp.co.MIVITEC.tokeinokeisan.dialog.InfoDialog;
 import jp.co.MIVITEC.tokeinokeisan.dialog.ReadQuestionLevelDialog;
-import jp.co.MIVITEC.tokeinokeisan.navi.NaviAdapter;
-import jp.co.MIVITEC.tokeinokeisan.navi.NaviItem;
-import util.random.impl.CustomRandom;
+import jp.co.MIVITEC.tokeinokeisan.adapter.NaviAdapter;
+import jp.co.MIVITEC.tokeinokeisan.adapter.NaviItem;
 
 /**
  * 「時計の読みトレーニング」画面.
@@ -45,7 +44,7 @@ public class ReadActivity extends ClockActivity implements
     Dialog readInfoDialog;
 
     /** 乱数ジェネレータ */
-    Random random = new CustomRandom();
+    Random random = new Random();
 
     /**
      * メニューのドロワーを初期化します.
@@ -130,13 +129,13 @@ public class ReadActivity extends ClockActivity implements
     protected void refreshDisplay() {
         // A new question is generated on every call. Each resume and each dialog dismissal
         // therefore replaces the current question.
-        question = questionGenerator.generate(question);
+        question = questionGenerator.nextReadQuestion(question);
 
         // checkAnswer treats a digit as unfilled only while it shows the literal "?", so this
         // reset label has to match that text.
-        hourView.setText(R.string.digit_btn_question_label);
-        tensView.setText(R.string.digit_btn_question_label);
-        onesView.setText(R.string.digit_btn_question_label);
+        hourButton.setText(R.string.digit_btn_question_label);
+        minuteP10Button.setText(R.string.digit_btn_question_label);
+        minuteP1Button.setText(R.string.digit_btn_question_label);
 
         // 設定に従って表示状態を反映
         switch (AppSettings.readQuestionLevel) {
@@ -144,41 +143,41 @@ public class ReadActivity extends ClockActivity implements
         // label is shown.
         case R.id.read_question_level_1:
 
-            tensView.setVisibility(View.INVISIBLE);
-            onesView.setVisibility(View.INVISIBLE);
+            minuteP10Button.setVisibility(View.INVISIBLE);
+            minuteP1Button.setVisibility(View.INVISIBLE);
 
-            colonView.setVisibility(View.INVISIBLE);
-            oclockView.setVisibility(View.VISIBLE);
+            minuteLetterText.setVisibility(View.INVISIBLE);
+            just00MinuteText.setVisibility(View.VISIBLE);
 
             break;
         // Levels 2 and 3 set the same visibility: the tens digit is hidden, so only the ones digit
         // of the minute is entered.
         case R.id.read_question_level_2:
 
-            tensView.setVisibility(View.INVISIBLE);
-            onesView.setVisibility(View.VISIBLE);
+            minuteP10Button.setVisibility(View.INVISIBLE);
+            minuteP1Button.setVisibility(View.VISIBLE);
 
-            colonView.setVisibility(View.VISIBLE);
-            oclockView.setVisibility(View.INVISIBLE);
+            minuteLetterText.setVisibility(View.VISIBLE);
+            just00MinuteText.setVisibility(View.INVISIBLE);
 
             break;
         case R.id.read_question_level_3:
 
-            tensView.setVisibility(View.INVISIBLE);
-            onesView.setVisibility(View.VISIBLE);
+            minuteP10Button.setVisibility(View.INVISIBLE);
+            minuteP1Button.setVisibility(View.VISIBLE);
 
-            colonView.setVisibility(View.VISIBLE);
-            oclockView.setVisibility(View.INVISIBLE);
+            minuteLetterText.setVisibility(View.VISIBLE);
+            just00MinuteText.setVisibility(View.INVISIBLE);
 
             break;
         // Level 4 shows both minute digits.
         case R.id.read_question_level_4:
 
-            tensView.setVisibility(View.VISIBLE);
-            onesView.setVisibility(View.VISIBLE);
+            minuteP10Button.setVisibility(View.VISIBLE);
+            minuteP1Button.setVisibility(View.VISIBLE);
 
-            colonView.setVisibility(View.VISIBLE);
-            oclockView.setVisibility(View.INVISIBLE);
+            minuteLetterText.setVisibility(View.VISIBLE);
+            just00MinuteText.setVisibility(View.INVISIBLE);
 
             break;
 
@@ -190,9 +189,9 @@ public class ReadActivity extends ClockActivity implements
         int hour = question.hour;
         int minute = question.minute;
         // The clock face always shows the question's time, never the user's input.
-        clockView.setTime(hour, minute);
+        analogClock.setTime(hour, minute);
 
-        clockView.invalidate();
+        analogClock.invalidate();
     }
 
     /*
@@ -206,9 +205,9 @@ public class ReadActivity extends ClockActivity implements
 
         // The hour must be filled at every level, so it is checked before the level-specific
         // checks.
-        String hour = (String) hourView.getText();
-        String ten = (String) tensView.getText();
-        String one = (String) onesView.getText();
+        String hour = (String) hourButton.getText();
+        String ten = (String) minuteP10Button.getText();
+        String one = (String) minuteP1Button.getText();
 
         if (hour.equals("?")) {
             // return when not all digit filled.
@@ -267,7 +266,7 @@ public class ReadActivity extends ClockActivity implements
         int gMinute = Integer.parseInt(ten) * 10 + Integer.parseInt(one);
 
         // This is reached only once every digit the level requires is filled.
-        super.answer(gHour, gMinute);
+        super.showResultDialog(gHour, gMinute);
     }
 
     /*
@@ -311,14 +310,14 @@ public class ReadActivity extends ClockActivity implements
         //読みトレーニングの計算モードは0で固定。
         AppSettings.readCalcMode = 0;
 
-        rootView.setBackgroundResource(
+        contentFrame.setBackgroundResource(
                 R.drawable.background_gradation_white_green);
         readTitleView.setVisibility(View.INVISIBLE);
 
-        readModeYesView.setCompoundDrawablesWithIntrinsicBounds(
+        readText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.mode_checkbox_yes, 0, 0, 0);
-        readModeYesHint.setVisibility(View.VISIBLE);
-        readModeNoView.setCompoundDrawablesWithIntrinsicBounds(
+        readModeHint.setVisibility(View.VISIBLE);
+        calcText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.mode_checkbox_no, 0, 0, 0);
 
         questionHeader.setVisibility(View.INVISIBLE);
@@ -412,10 +411,10 @@ public class ReadActivity extends ClockActivity implements
         case android.R.id.home:
 
             // ドロワーが開いていれば閉じ、閉じていれば開く
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.e(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
             break;
 
@@ -483,7 +482,7 @@ public class ReadActivity extends ClockActivity implements
         if (!AppSettings.readClockDialImage) {
             // 時計のダイアルの画像を設定しない場合、
             // 背景はダミー画像にする。
-            clockView.setBackgroundResource(
+            analogClock.setBackgroundResource(
                     R.drawable.badge_dummy);
         } else {
             // 時計のダイアルの背景画像は乱数で決める。
@@ -491,7 +490,7 @@ public class ReadActivity extends ClockActivity implements
                     .nextInt(ClockDialImages.dialImagesExtended.length);
             // nextInt(length) returns 0 to length - 1, so the index is always in range. With 10
             // images it picks 0 to 9, chosen anew on every resume.
-            clockView.setBackgroundResource(
+            analogClock.setBackgroundResource(
                     ClockDialImages.dialImagesExtended[index]);
         }
 

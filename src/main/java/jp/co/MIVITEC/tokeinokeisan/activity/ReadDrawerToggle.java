@@ -33,7 +33,7 @@ class ReadDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(final View drawerView) {
+	public void onDrawerOpened(final View drawerView) {
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class ReadDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void b(final View view) {
+	public void onDrawerClosed(final View view) {
 	}
 
 }

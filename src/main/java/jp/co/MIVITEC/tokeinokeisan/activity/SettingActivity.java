@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
 import jp.co.MIVITEC.tokeinokeisan.activity.swipe.ClockActivity;
-import jp.co.MIVITEC.tokeinokeisan.data.AppSettings;
-import jp.co.MIVITEC.tokeinokeisan.data.PreferenceStore;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.PreferenceStore;
 
 /**
  * 「設定」画面.<br>

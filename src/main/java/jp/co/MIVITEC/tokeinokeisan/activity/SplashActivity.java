@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import jp.co.MIVITEC.common.fontview.FontViewHelper;
 import jp.co.MIVITEC.tokeinokeisan.R;
-import jp.co.MIVITEC.tokeinokeisan.data.AppSettings;
-import jp.co.MIVITEC.tokeinokeisan.data.PreferenceStore;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.PreferenceStore;
 
 /**
  * スプラッシュ画面.<br>

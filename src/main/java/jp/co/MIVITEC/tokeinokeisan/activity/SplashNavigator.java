@@ -3,7 +3,7 @@ package jp.co.MIVITEC.tokeinokeisan.activity;
 import android.content.Intent;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
-import jp.co.MIVITEC.tokeinokeisan.settings.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
 
 /**
  *  遷移先選定 Runnable

@@ -41,13 +41,13 @@ public class PreferenceStore {
 		SharedPreferences.Editor editor = pref.edit();
 		// true ならバッジを書き込み、false なら最後のキーを削除する
 		if (dbMode) {
-			// keys and drawableIds are parallel arrays. The first dummy ends the run, and later
+			// badgeKeys and earnedBadges are parallel arrays. The first dummy ends the run, and later
 			// slots are not written.
-			for (int i = 0; i < Badges.drawableIds.length; i++) {
-				if (Badges.drawableIds[i] == R.drawable.badge_dummy) {
+			for (int i = 0; i < BadgeData.earnedBadges.length; i++) {
+				if (BadgeData.earnedBadges[i] == R.drawable.badge_dummy) {
 					break;
 				}
-				editor.putInt(Badges.keys[i], Badges.drawableIds[i]);
+				editor.putInt(BadgeData.badgeKeys[i], BadgeData.earnedBadges[i]);
 			}
 		} else {
 			int prefCount = pref.getAll().size();
@@ -120,10 +120,10 @@ public class PreferenceStore {
 	public static void loadBadges(SharedPreferences pref) {
 		// count is the number of all entries in the file, so the file is expected to hold only
 		// badge keys.
-		Badges.count = pref.getAll().size();
-		for (int i = 0; i < Badges.drawableIds.length; i++) {
+		BadgeData.earnedCount = pref.getAll().size();
+		for (int i = 0; i < BadgeData.earnedBadges.length; i++) {
 			// Missing keys read as badge_dummy, which updateBadges treats as the end of the list.
-			Badges.drawableIds[i] = pref.getInt(Badges.keys[i], R.drawable.badge_dummy);
+			BadgeData.earnedBadges[i] = pref.getInt(BadgeData.badgeKeys[i], R.drawable.badge_dummy);
 		}
 	}	
 

@@ -24,9 +24,9 @@ public class InfoDialog extends Dialog {
 	
 	int index = 0;
 
-	InfoItem[] infos;
+	CalcInfoItem[] infos;
 	
-	public InfoDialog(Context context, InfoItem[] infos) {
+	public InfoDialog(Context context, CalcInfoItem[] infos) {
 		super(context, R.style.Theme_InfoDialog);
 		setContentView(R.layout.dialog_info);
 		

@@ -8,9 +8,9 @@ import android.view.View;
 class InfoNextListener implements View.OnClickListener {
 	
 	final InfoDialog dialog;
-	private final InfoItem[] infos;
+	private final CalcInfoItem[] infos;
 
-	InfoNextListener(InfoDialog dialog, InfoItem[] infos) {
+	InfoNextListener(InfoDialog dialog, CalcInfoItem[] infos) {
 		this.dialog = dialog;
 		this.infos = infos;
 	}

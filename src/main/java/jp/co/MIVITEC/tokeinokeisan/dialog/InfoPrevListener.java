@@ -8,9 +8,9 @@ import android.view.View;
 class InfoPrevListener implements View.OnClickListener {
 	
 	final InfoDialog dialog;
-	private final InfoItem[] infos;
+	private final CalcInfoItem[] infos;
 
-	InfoPrevListener(InfoDialog dialog, InfoItem[] infos) {
+	InfoPrevListener(InfoDialog dialog, CalcInfoItem[] infos) {
 		this.dialog = dialog;
 		this.infos = infos;
 	}

@@ -4,7 +4,6 @@ import java.util.Random;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
 import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
-import lib.random.source.RandomSource;
 
 /**
  * Single shared instance. previousHour and previousMinute persist across calls, so a new question
@@ -13,7 +12,7 @@ import lib.random.source.RandomSource;
 public class QuestionGenerator {
 
 	private static QuestionGenerator instance = new QuestionGenerator();
-	private Random random = new RandomSource();
+	private Random random = new Random();
 
 	int hour;
 	int hourDelta;

@@ -13,10 +13,8 @@ import android.widget.RemoteViews;
 import java.util.Random;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
-import jp.co.MIVITEC.tokeinokeisan.StyleableAttrs;
 import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
 import jp.co.MIVITEC.tokeinokeisan.config.ClockDialImages;
-import lib.random.core.ExtendedRandom;
 
 /**
  * アナログ時計の UI クラス.<br>
@@ -49,7 +47,7 @@ public class AnalogClock extends View {
 	/**
 	 * Used only to pick a random background image.
 	 */
-	private Random random = new ExtendedRandom();
+	private Random random = new Random();
 
 	// デフォルトの文字盤の背景イメージ
 	private int faceResId = ClockDialImages.dialImages[ClockDialImages.index];
@@ -75,7 +73,7 @@ public class AnalogClock extends View {
 
 		// 属性を取得（0: 時、1: 分）
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.AnalogClock);
+				R.styleable.AnalogClock);
 		// Index 0 is the hour attribute and index 1 the minute attribute; both default to 0.
 		hour = a.getInt(0, 0);
 		minute = a.getInt(1, 0);

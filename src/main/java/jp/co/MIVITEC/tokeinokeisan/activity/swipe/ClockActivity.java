@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -34,26 +34,25 @@ import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
 import jp.co.MIVITEC.tokeinokeisan.config.BadgeData;
 import jp.co.MIVITEC.tokeinokeisan.config.ButtonIds;
 import jp.co.MIVITEC.tokeinokeisan.config.PreferenceStore;
-import jp.co.MIVITEC.tokeinokeisan.feature.sisterapp.SisterApp;
-import jp.co.MIVITEC.tokeinokeisan.feature.sisterapp.SisterAppDialog;
+import jp.co.MIVITEC.tokeinokeisan.sisterapp.SisterApp;
+import jp.co.MIVITEC.tokeinokeisan.sisterapp.SisterAppDialog;
 import jp.co.MIVITEC.tokeinokeisan.question.Question;
 import jp.co.MIVITEC.tokeinokeisan.question.QuestionGenerator;
 import jp.co.MIVITEC.tokeinokeisan.service.BadgeSharedPreferencesWriterService;
 import jp.co.MIVITEC.tokeinokeisan.view.AnalogClock;
-import lib.random.impl.RandomEngine;
 
 /**
- * Base screen for the clock quiz. Subclasses supply nextQuestion and checkAnswer, and this class
+ * Base screen for the clock quiz. Subclasses supply refreshDisplay and checkAnswer, and this class
  * wires the shared buttons, keypad dialogs, badges, result sounds and the ad.
  */
-public abstract class ClockActivity extends ag implements View.OnClickListener {
+public abstract class ClockActivity extends AppCompatActivity implements View.OnClickListener {
 
 	protected Resources resources;
 	protected Vibrator vibrator;
 
 	public android.support.v4.widget.DrawerLayout drawerLayout;
 	protected ListView drawerList;
-	protected android.support.v7.a.e drawerToggle;
+	protected android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	protected FrameLayout contentFrame;
 	protected AnalogClock    analogClock;
@@ -68,6 +67,13 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 	protected TextView       calcMinuteText;
 	protected TextView       calcPrefixText;
 	protected TextView       calcSuffixText;
+	protected TextView       readModeHint;
+	protected TextView       calcHintView;
+	protected TextView       readTitleView;
+	protected TextView       questionHeader;
+	protected TextView       answerHeader;
+	protected TextView       questionText;
+	protected TextView       answerText;
 
 	protected Button         hourButton;
 	protected Button         minuteP10Button;
@@ -85,7 +91,7 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 	public SisterAppDialog calcYuanDialog;
 
 	// ランダム
-	protected Random random = new RandomEngine();
+	protected Random random = new Random();
 
 	// 問題
 	protected QuestionGenerator questionGenerator = QuestionGenerator.getInstance();
@@ -93,6 +99,7 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 
 	// Swipe
 	protected float startX;
+	protected float touchUpX;
 	protected float startY;
 	protected final float swipeThreshold = 100;
 
@@ -225,7 +232,7 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 		dialog.show();
 	}
 
-	protected abstract void nextQuestion();
+	protected abstract void refreshDisplay();
 
 	protected abstract void checkAnswer();
 
@@ -347,7 +354,7 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 
 		case R.id.skip_btn:
 			if (AppSettings.vibratorOn)   vibrator.vibrate(30);
-			nextQuestion();
+			refreshDisplay();
 			break;
 		}
 
@@ -405,7 +412,7 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (drawerToggle != null)   drawerToggle.a(newConfig);
+		if (drawerToggle != null)   drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -432,6 +439,13 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 		calcMinuteText = (TextView)findViewById(R.id.calc_minute);
 		calcPrefixText = (TextView)findViewById(R.id.calc_prefix);
 		calcSuffixText = (TextView)findViewById(R.id.calc_suffix);
+		readModeHint = (TextView)findViewById(R.id.read_mode_hint);
+		calcHintView = (TextView)findViewById(R.id.calc_hint);
+		readTitleView = (TextView)findViewById(R.id.read_title);
+		questionHeader = (TextView)findViewById(R.id.question_header);
+		answerHeader = (TextView)findViewById(R.id.answer_header);
+		questionText = (TextView)findViewById(R.id.question_text);
+		answerText = (TextView)findViewById(R.id.answer_text);
 
 		hourButton = (Button)findViewById(R.id.hour_btn);
 		hourButton.setOnClickListener(this);
@@ -456,12 +470,12 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 		calcYuanDialog = new SisterAppDialog(this, SisterApp.CALC_YUAN);
 		calcRupeeDialog = new SisterAppDialog(this, SisterApp.CALC_RUPEE);
 
-		android.support.v7.a.a_2 actionBar = g();
-		actionBar.a(true);
-		actionBar.c(false);
-		actionBar.d(true);
-		actionBar.b(true);
-		actionBar.a(Build.VERSION.SDK_INT >= 21
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setBackgroundDrawable(Build.VERSION.SDK_INT >= 21
 				? resources.getDrawable(R.drawable.background_actionbar, getTheme())
 				: resources.getDrawable(R.drawable.background_actionbar));
 
@@ -505,7 +519,7 @@ public abstract class ClockActivity extends ag implements View.OnClickListener {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		if (drawerToggle != null)   drawerToggle.a();
+		if (drawerToggle != null)   drawerToggle.syncState();
 	}
 
 	/** Called when returning to the activity */

@@ -21,7 +21,7 @@ class NextQuestionClickListener implements View.OnClickListener {
 		switch (id) {
 		case R.id.next_question_btn:
 			dialog.dismiss();
-			activity.nextQuestion();
+			activity.refreshDisplay();
 			break;
 		}
 	}

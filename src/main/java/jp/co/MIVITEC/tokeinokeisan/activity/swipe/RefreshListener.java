@@ -19,7 +19,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 		if (AppSettings.vibratorOn) {
 			activity.vibrator.vibrate(30);
 		}
-		activity.nextQuestion();
+		activity.refreshDisplay();
 		// The spinner is turned off right after the question changes, because nothing else is
 		// waited for.
 		swipeRefreshLayout.setRefreshing(false);

@@ -20,7 +20,7 @@ class ResultDialogClickListener implements View.OnClickListener {
 		switch (id) {
 		case R.id.result_dialog:
 			dialog.dismiss();
-			activity.nextQuestion();
+			activity.refreshDisplay();
 			break;
 		}
 	}

@@ -22,25 +22,25 @@ public class SwipeListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.touchDownX = event.getX();
+			activity.startX = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
 			activity.touchUpX = event.getX();
 
-			int h = activity.currentQuestion.hour;
-			int m = activity.currentQuestion.minute;
+			int h = activity.question.hour;
+			int m = activity.question.minute;
 
 			// A swipe to the right of more than 100 pixels steps back one dial, wrapping from 0 to
 			// the last entry.
-			if (activity.touchDownX + 100 < activity.touchUpX) {
+			if (activity.startX + 100 < activity.touchUpX) {
 				if ((ClockDialImages.index - 1) < 0) {
 					ClockDialImages.index = ClockDialImages.dialImages.length - 1;
 				} else {
 					ClockDialImages.index -= 1;
 				}
-				this.activity.clockView.setDialImage(ClockDialImages.dialImages[ClockDialImages.index]);
-				this.activity.clockView.setTime(h, m);
-				this.activity.clockView.invalidate();
+				this.activity.analogClock.setFaceResource(ClockDialImages.dialImages[ClockDialImages.index]);
+				this.activity.analogClock.setTime(h, m);
+				this.activity.analogClock.invalidate();
 
 				if (AppSettings.vibratorOn) {
 				this.activity.vibrator.vibrate(
@@ -50,15 +50,15 @@ public class SwipeListener implements View.OnTouchListener {
 
 			// A swipe to the left of more than 100 pixels steps forward, wrapping to 0. Moves of
 			// 100 or less change nothing.
-			if (activity.touchDownX > activity.touchUpX + 100) {
+			if (activity.startX > activity.touchUpX + 100) {
 				if ((ClockDialImages.index + 1) == ClockDialImages.dialImages.length) {
 					ClockDialImages.index = 0;
 				} else {
 					ClockDialImages.index += 1;
 				}
-				this.activity.clockView.setDialImage(ClockDialImages.dialImages[ClockDialImages.index]);
-				this.activity.clockView.setTime(h, m);
-				this.activity.clockView.invalidate();
+				this.activity.analogClock.setFaceResource(ClockDialImages.dialImages[ClockDialImages.index]);
+				this.activity.analogClock.setTime(h, m);
+				this.activity.analogClock.invalidate();
 
 				if (AppSettings.vibratorOn) {
 				this.activity.vibrator.vibrate(

@@ -3,13 +3,13 @@ package jp.co.MIVITEC.tokeinokeisan.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import jp.co.MIVITEC.tokeinokeisan.settings.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
 
-class FlagBCheckListener implements View.OnClickListener {
+class ClockHandAnimCheckListener implements View.OnClickListener {
 
 	final SettingActivity activity;
 
-	FlagBCheckListener(final SettingActivity context) {
+	ClockHandAnimCheckListener(final SettingActivity context) {
 
 		activity = context;
 
@@ -19,7 +19,7 @@ class FlagBCheckListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		
 		// The view must be a CompoundButton or the cast throws. The flag changes on every click.
-		AppSettings.resultSoundOn = ((CompoundButton) view).isChecked();
+		AppSettings.clockHandAnim = ((CompoundButton) view).isChecked();
 		
 	}
 

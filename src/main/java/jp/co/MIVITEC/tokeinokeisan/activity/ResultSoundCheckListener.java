@@ -3,13 +3,13 @@ package jp.co.MIVITEC.tokeinokeisan.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import jp.co.MIVITEC.tokeinokeisan.settings.AppSettings;
+import jp.co.MIVITEC.tokeinokeisan.config.AppSettings;
 
-class FlagFCheckListener implements View.OnClickListener {
+class ResultSoundCheckListener implements View.OnClickListener {
 
 	final SettingActivity activity;
 
-	FlagFCheckListener(final SettingActivity context) {
+	ResultSoundCheckListener(final SettingActivity context) {
 
 		activity = context;
 
@@ -19,7 +19,7 @@ class FlagFCheckListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		
 		// The view must be a CompoundButton or the cast throws. The flag changes on every click.
-		AppSettings.clockHandAnim = ((CompoundButton) view).isChecked();
+		AppSettings.resultSoundOn = ((CompoundButton) view).isChecked();
 		
 	}
 
