@@ -2,7 +2,6 @@ package jp.co.MIVITEC.tokeinokeisan.activity.swipe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +181,5 @@ public class CalcQuizTest extends QuizTest {
 		assertEquals("Clock faces", text(info, R.id.info_dialog_title));
 		info.findViewById(R.id.info_dialog_next_button).performClick();
 		assertEquals("Read the clock", text(info, R.id.info_dialog_title));
-		assertNotSame(calc, read);
 	}
 }

@@ -3,6 +3,7 @@ package jp.co.MIVITEC.tokeinokeisan.activity.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,13 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,17 +49,13 @@ public class ScreensTest extends QuizTest {
 	public void startShowsTheVersionAndOpensTheSavedMode() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("COMMON_SETTING_PREFS", 0).edit()
 				.putInt("READ_CALC_MODE_SPK", 1).putBoolean("VIBRATOR_FALG_SPK", true).commit();
-		Activity splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals("version 1.0", ((TextView) splash.findViewById(R.id.splash_version_name)).getText().toString());
 		assertTrue(AppSettings.vibratorOn);
-		assertEquals(null, next());
-		idle1500();
+		assertNull(next());
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertTrue(next() instanceof CalcActivity);
 		assertTrue(splash.isFinishing());
-	}
-
-	private static void idle1500() {
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
 
 	@Test
