@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -133,12 +132,10 @@ public class BadgesTest extends QuizTest {
 
 	@Test
 	public void allBadgesGiveTheTrophy() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		List<ShadowMediaPlayer> players = players();
 		SharedPreferences.Editor editor = badgePrefs().edit();
 		for (int i = 0; i < 20; i++) editor.putInt(BadgeData.badgeKeys[i], BadgeData.badgeDrawables[i]);
 		editor.commit();
-		List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		ReadActivity read = launch();
 		read.findViewById(R.id.view_badges_btn).performClick();
 		next();

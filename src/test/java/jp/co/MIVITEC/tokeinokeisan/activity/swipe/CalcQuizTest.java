@@ -153,10 +153,6 @@ public class CalcQuizTest extends QuizTest {
 				.getInt("CALC_QUESTION_LEVEL_SPK", 0));
 	}
 
-	static void drawerRow(ClockActivity activity, int position) {
-		activity.drawerList.performItemClick(null, position, position);
-	}
-
 	@Test
 	public void infoPagesWrapAndClose() {
 		AppSettings.calcFirstLaunch = true;

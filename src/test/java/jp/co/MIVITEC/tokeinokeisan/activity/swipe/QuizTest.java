@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jp.co.MIVITEC.tokeinokeisan.R;
 import jp.co.MIVITEC.tokeinokeisan.activity.SplashActivity;
@@ -124,6 +127,18 @@ public abstract class QuizTest {
 			}
 		}
 		return null;
+	}
+
+	static void drawerRow(ClockActivity activity, int position) {
+		activity.drawerList.performItemClick(null, position, position);
+	}
+
+	/** Lets MediaPlayer play the app's sounds, and returns the players that the app creates. */
+	static List<ShadowMediaPlayer> players() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		return players;
 	}
 
 	/** Taps an answer button and the key with this label on the keypad it opens. */

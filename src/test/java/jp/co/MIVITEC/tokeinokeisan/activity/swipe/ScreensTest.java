@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -95,7 +94,7 @@ public class ScreensTest extends QuizTest {
 			shadowOf(activity).clickMenuItem(android.R.id.home);
 			settle(activity);
 			assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));
-			CalcQuizTest.drawerRow(activity, i);
+			drawerRow(activity, i);
 			settle(activity);
 			if (rows[i].equals("SettingActivity")) {
 				assertTrue(next() instanceof SettingActivity);
@@ -119,13 +118,13 @@ public class ScreensTest extends QuizTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(dollar);
 		ReadActivity read = launch();
 
-		CalcQuizTest.drawerRow(read, 3);
+		drawerRow(read, 3);
 		dialog().findViewById(R.id.sisterapp_download_button).performClick();
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("jp.co.MIVITEC.keisanganbare", store.getData().getQueryParameter("id"));
 
-		CalcQuizTest.drawerRow(read, 5);
+		drawerRow(read, 5);
 		TextView button = (TextView) dialog().findViewById(R.id.sisterapp_download_button);
 		assertEquals("Open", button.getText().toString());
 		button.performClick();
@@ -165,9 +164,7 @@ public class ScreensTest extends QuizTest {
 
 	@Test
 	public void resultSoundAndVibration() {
-		List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		List<ShadowMediaPlayer> players = players();
 		AppSettings.resultSoundOn = true;
 		AppSettings.vibratorOn = true;
 		ReadActivity read = launch();
