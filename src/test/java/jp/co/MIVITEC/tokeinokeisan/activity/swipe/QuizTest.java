@@ -64,6 +64,7 @@ public abstract class QuizTest {
 		Arrays.fill(BadgeData.earnedBadges, R.drawable.badge_dummy);
 		BadgeData.earnedCount = 0;
 		ClockDialImages.index = 0;
+		controllers.clear();
 	}
 
 	/** Opens the launcher activity, lets the splash's delay pass and returns the screen it opens. */
