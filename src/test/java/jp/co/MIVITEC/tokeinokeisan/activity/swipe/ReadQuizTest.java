@@ -32,6 +32,8 @@ public class ReadQuizTest extends QuizTest {
 		AppSettings.readFirstLaunch = true;
 		ReadActivity read = launch();
 		FirstExplanationActivity explanation = (FirstExplanationActivity) next();
+		assertEquals(ReadActivity.class.getName(),
+				explanation.getSupportParentActivityIntent().getComponent().getClassName());
 		explanation.findViewById(R.id.fe_finish_button).performClick();
 		assertTrue(explanation.isFinishing());
 
