@@ -49,6 +49,10 @@ public class AnalogClock extends View {
 	 */
 	private Random random = new Random();
 
+	// One handler per hand, so a new start replaces the running tick instead of adding one.
+	private final HourHandHandler hourHandHandler = new HourHandHandler(this);
+	private final MinuteHandHandler minuteHandHandler = new MinuteHandHandler(this);
+
 	// デフォルトの文字盤の背景イメージ
 	private int faceResId = ClockDialImages.dialImages[ClockDialImages.index];
 
@@ -132,8 +136,8 @@ public class AnalogClock extends View {
 		// アナログ時計の針のアニメーション
 		hourAngle = 0F; // init
 		// The step grows with the hour; at hour 3 it is 0.3, so 3.5 is reached after about 11
-		// ticks.
-		hourStep = hour * 0.1F;
+		// ticks. Hour 0 takes the step of hour 1, since a step of 0 would never arrive.
+		hourStep = Math.max(hour, 1) * 0.1F;
 
 		minuteAngle = 0F; // init
 		// 分に応じて長針の1ステップの移動量を決める
@@ -161,8 +165,10 @@ public class AnalogClock extends View {
 		hourAnimating = true;
 		minuteAnimating = true;
 		// A delay of 0 starts each hand's repeating tick right away.
-		new HourHandHandler(this).sendEmptyMessageDelayed(0, 0);
-		new MinuteHandHandler(this).sendEmptyMessageDelayed(0, 0);
+		hourHandHandler.removeMessages(0);
+		hourHandHandler.sendEmptyMessageDelayed(0, 0);
+		minuteHandHandler.removeMessages(0);
+		minuteHandHandler.sendEmptyMessageDelayed(0, 0);
 	}
 
 	/**
@@ -182,6 +188,9 @@ public class AnalogClock extends View {
 		} else {
 			faceDrawable = resources.getDrawable(faceResId);
 		}
+		// The new face gets its bounds on the next draw.
+		needsBoundsUpdate = true;
+		invalidate();
 	}
 
 	/**

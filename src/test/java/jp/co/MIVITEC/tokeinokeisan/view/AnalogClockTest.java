@@ -1,9 +1,13 @@
 package jp.co.MIVITEC.tokeinokeisan.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -42,5 +46,25 @@ public class AnalogClockTest extends QuizTest {
 		assertEquals(9.75f, AnalogClock.hourAngle, 0.001f);
 		assertEquals(45f, AnalogClock.minuteAngle, 0.001f);
 		assertEquals(R.drawable.badge_dummy, shadowOf(clock.getBackground()).getCreatedFromResId());
+	}
+
+	/** At hour 0 the hands still come to rest, and a face set on a shown clock is drawn. */
+	@Test
+	public void hourZeroEndsAndANewFaceIsDrawn() throws Exception {
+		ReadActivity read = launch();
+		AnalogClock clock = (AnalogClock) read.findViewById(R.id.analogClock);
+		settle(read);
+
+		clock.setTime(0, 20);
+		for (int i = 0; i < 100; i++) ShadowLooper.runMainLooperOneTask();
+		assertFalse(AnalogClock.hourAnimating);
+		assertEquals(20f / 60, AnalogClock.hourAngle, 0.001f);
+		settle(read);
+
+		clock.setFaceResource(ClockDialImages.dialImages[1]);
+		settle(read);
+		Field face = AnalogClock.class.getDeclaredField("faceDrawable");
+		face.setAccessible(true);
+		assertFalse(((Drawable) face.get(clock)).getBounds().isEmpty());
 	}
 }
