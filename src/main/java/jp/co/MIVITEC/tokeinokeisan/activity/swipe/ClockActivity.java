@@ -495,9 +495,12 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 	/** Called before the activity is destroyed */
 	@Override
 	public void onDestroy() {
-	  // Frees the ad before the activity is torn down.
+	  // Frees the ad and the result sound's player before the activity is torn down.
 	  if (adView != null) {
 	    adView.destroy();
+	  }
+	  if (mediaPlayer != null) {
+	    mediaPlayer.release();
 	  }
 	  super.onDestroy();
 	}
