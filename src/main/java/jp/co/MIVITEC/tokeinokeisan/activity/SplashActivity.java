@@ -49,9 +49,9 @@ public class SplashActivity extends Activity {
             PackageInfo info =
                     packageManager.getPackageInfo(getPackageName(),
                             0);
-            // If the lookup fails, AppSettings.activeScreen keeps its previous value and the label
+            // If the lookup fails, AppSettings.versionName keeps its previous value and the label
             // shows that.
-            AppSettings.activeScreen = info.versionName;
+            AppSettings.versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // バージョン情報の取得が失敗した場合、何もしない
         }
@@ -59,7 +59,7 @@ public class SplashActivity extends Activity {
         TextView nameLabel = (TextView) findViewById(
                 R.id.splash_version_name);
         nameLabel.setText(String.format(version,
-                AppSettings.activeScreen));
+                AppSettings.versionName));
 
         // プリファレンスから設定をロード
         SharedPreferences settings = getSharedPreferences(

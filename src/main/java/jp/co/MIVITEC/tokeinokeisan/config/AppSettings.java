@@ -8,7 +8,7 @@ import jp.co.MIVITEC.tokeinokeisan.R;
  */
 public final class AppSettings {
 
-	public static String activeScreen;
+	public static String versionName;
 
 	public static boolean resultSoundOn = false;
 
@@ -19,7 +19,7 @@ public final class AppSettings {
 	 * Vibration pattern: no delay, then alternating 30 ms on and 30 ms off. It is passed with
 	 * repeat -1, so it plays once.
 	 */
-	public static final long[] badgeValues = new long[] { 0, 30, 30, 30, 30, 30, 30, 30 };
+	public static final long[] vibratePattern = new long[] { 0, 30, 30, 30, 30, 30, 30, 30 };
 
 	public static boolean clockHandAnim = true;
 

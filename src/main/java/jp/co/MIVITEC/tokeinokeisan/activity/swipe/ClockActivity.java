@@ -154,7 +154,7 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 				loseBadge();
 			}
 			// Repeat index -1 plays the vibration pattern once.
-			if (AppSettings.vibratorOn)   vibrator.vibrate(AppSettings.badgeValues, -1);
+			if (AppSettings.vibratorOn)   vibrator.vibrate(AppSettings.vibratePattern, -1);
 		}
 
 		ImageView result_face = (ImageView)dialog.findViewById(R.id.result_face);

@@ -44,7 +44,7 @@ public class SwipeListener implements View.OnTouchListener {
 
 				if (AppSettings.vibratorOn) {
 				this.activity.vibrator.vibrate(
-						AppSettings.badgeValues, -1);
+						AppSettings.vibratePattern, -1);
 				}
 			}
 
@@ -62,7 +62,7 @@ public class SwipeListener implements View.OnTouchListener {
 
 				if (AppSettings.vibratorOn) {
 				this.activity.vibrator.vibrate(
-						AppSettings.badgeValues, -1);
+						AppSettings.vibratePattern, -1);
 				}
 			}
 			// This listener consumes every touch, so performClick is called to keep click handling
