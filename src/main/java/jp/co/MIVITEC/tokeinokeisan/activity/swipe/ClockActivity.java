@@ -324,22 +324,18 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 
 	@Override
 	public void onClick(View v) {
-		final int tenkeyLayoutForLevel3 = R.layout.dialog_minute_m10_tenkey;
-		final int tenkeyLayoutForLevel4 = R.layout.dialog_minute_m5_tenkey;
-		final int tenkeyLayoutForLevel5 = R.layout.dialog_minute_p1_tenkey;
-
 		int buttonId = v.getId();
 		// minute_p1_btn is handled after this switch because its keypad depends on the mode and
 		// the level.
 		switch (buttonId) {
 		case R.id.hour_btn:
 			if (AppSettings.vibratorOn)   vibrator.vibrate(30);
-			showTenkeyDialog(hourButton, R.layout.dialog_hour_tenkey, ButtonIds.clockButtonIds);
+			showTenkeyDialog(hourButton, R.layout.dialog_hour_tenkey, ButtonIds.hourButtonIds);
 			break;
 
 		case R.id.minute_p10_btn:
 			if (AppSettings.vibratorOn)   vibrator.vibrate(30);
-			showTenkeyDialog(minuteP10Button, R.layout.dialog_minute_p10_tenkey, ButtonIds.calcButtonIdsA);
+			showTenkeyDialog(minuteP10Button, R.layout.dialog_minute_p10_tenkey, ButtonIds.minuteP10ButtonIds);
 			break;
 
 		case R.id.ok_btn:
@@ -371,16 +367,16 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 				case R.id.read_question_level_1:
 					return;
 				case R.id.read_question_level_2:
-					layoutId = tenkeyLayoutForLevel3;
-					btnIds = ButtonIds.numberButtonIdsA;
+					layoutId = R.layout.dialog_minute_m10_tenkey;
+					btnIds = ButtonIds.minuteM10ButtonIds;
 					break;
 				case R.id.read_question_level_3:
-					layoutId = tenkeyLayoutForLevel4;
-					btnIds = ButtonIds.numberButtonIdsB;
+					layoutId = R.layout.dialog_minute_m5_tenkey;
+					btnIds = ButtonIds.minuteM5ButtonIds;
 					break;
 				case R.id.read_question_level_4:
-					layoutId = tenkeyLayoutForLevel5;
-					btnIds = ButtonIds.calcButtonIdsB;
+					layoutId = R.layout.dialog_minute_p1_tenkey;
+					btnIds = ButtonIds.minuteP1ButtonIds;
 					break;
 				}
 				showTenkeyDialog(minuteP1Button, layoutId, btnIds);
@@ -392,17 +388,17 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 					// The checks run from the highest level down. Level 4 in either setting
 					// therefore wins over a lower level in the other.
 					showTenkeyDialog(minuteP1Button,
-							tenkeyLayoutForLevel5, ButtonIds.calcButtonIdsB);
+							R.layout.dialog_minute_p1_tenkey, ButtonIds.minuteP1ButtonIds);
 
 				}else if (AppSettings.calcStartClockLevel == R.id.start_clock_level_3
 						|| AppSettings.calcQuestionLevel == R.id.calc_question_level_3) {
 					showTenkeyDialog(minuteP1Button,
-							tenkeyLayoutForLevel4, ButtonIds.numberButtonIdsB);
+							R.layout.dialog_minute_m5_tenkey, ButtonIds.minuteM5ButtonIds);
 
 				}else if (AppSettings.calcStartClockLevel == R.id.start_clock_level_2
 						|| AppSettings.calcQuestionLevel == R.id.calc_question_level_2) {
 					showTenkeyDialog(minuteP1Button,
-							tenkeyLayoutForLevel3, ButtonIds.numberButtonIdsA);
+							R.layout.dialog_minute_m10_tenkey, ButtonIds.minuteM10ButtonIds);
 
 				}
 			}
