@@ -57,7 +57,7 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 		drawerList = (ListView) findViewById(R.id.left_drawer);
 
 		// ドロワーリストに表示するためのオブジェクトを生成
-		NaviItem[] li = new NaviItem[] {
+		NaviItem[] naviItems = new NaviItem[] {
 				new NaviItem(BitmapFactory.decodeResource(resources, android.R.drawable.ic_menu_agenda),
 						resources.getString(R.string.menu_question_level_label)),
 				new NaviItem(BitmapFactory.decodeResource(resources, android.R.drawable.ic_menu_recent_history),
@@ -82,21 +82,21 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 						resources.getString(R.string.menu_sisterapp_calcrupee_label))
 		};
 		// 言語に応じて表示メニューを決定する（英語の場合は末尾5項目を除く）
-		List<NaviItem> liList = new ArrayList<NaviItem>(Arrays.asList(li));
+		List<NaviItem> naviItemList = new ArrayList<NaviItem>(Arrays.asList(naviItems));
 		Locale locale = Locale.getDefault();
 		// Any English locale qualifies, e.g. en_GB as well as en_US.
 		if(Locale.US.equals(locale) || locale.getLanguage().equals((new Locale("en")).getLanguage())) {
 			// Removes the last five entries, the sister-app items, starting from the end so each
 			// index is still valid. Removing front to back would shift the later indices. The
 			// arguments are ints, so List.remove(int) removes by position.
-			liList.remove(li.length-1);
-			liList.remove(li.length-2);
-			liList.remove(li.length-3);
-			liList.remove(li.length-4);
-			liList.remove(li.length-5);
+			naviItemList.remove(naviItems.length-1);
+			naviItemList.remove(naviItems.length-2);
+			naviItemList.remove(naviItems.length-3);
+			naviItemList.remove(naviItems.length-4);
+			naviItemList.remove(naviItems.length-5);
 		}
 		// ドロワーリスト側にアダプタを登録
-		NaviAdapter naviAdapter = new NaviAdapter(this, R.layout.navi_list_item, liList);
+		NaviAdapter naviAdapter = new NaviAdapter(this, R.layout.navi_list_item, naviItemList);
 		drawerList.setAdapter(naviAdapter);
 		// ドロワーリストのクリックリスナを登録
 		drawerList.setOnItemClickListener(new CalcDrawerItemClickListener(this));

@@ -17,17 +17,17 @@ class CalcDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
      * 
      * @param activity
      *            {@link CalcActivity}
-     * @param activity2
+     * @param context
      * @param drawerLayout
      * @param open
      * @param close
      */
     CalcDrawerToggle(final CalcActivity activity,
-            final Activity activity2,
+            final Activity context,
             final DrawerLayout drawerLayout, final int open,
             final int close) {
-        // activity2 goes to the superclass; activity is kept for this class.
-        super(activity2, drawerLayout, open, close);
+        // context goes to the superclass; activity is kept for this class.
+        super(context, drawerLayout, open, close);
         this.activity = activity;
     }
 

@@ -18,11 +18,11 @@ class ReadDrawerToggle extends ActionBarDrawerToggle {
 	 */
 	ReadDrawerToggle(final ReadActivity activity,
 	                 final Activity context,
-	                 final DrawerLayout d,
-	                 final int i,
-	                 final int i2) {
+	                 final DrawerLayout drawerLayout,
+	                 final int open,
+	                 final int close) {
 
-		super(context, d, i, i2);
+		super(context, drawerLayout, open, close);
 
 		this.activity = activity;
 
@@ -38,12 +38,12 @@ class ReadDrawerToggle extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerSlide(final View drawerView,
-	                          final float i) {
+	                          final float slideOffset) {
 
 		// Only the slide callback is handed to the base toggle. The other overrides stay empty on
 		// purpose.
 		super.onDrawerSlide(drawerView,
-				i);
+				slideOffset);
 
 	}
 
