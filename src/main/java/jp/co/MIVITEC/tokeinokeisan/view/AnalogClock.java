@@ -78,9 +78,9 @@ public class AnalogClock extends View {
 		// 属性を取得（0: 時、1: 分）
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.AnalogClock);
-		// Index 0 is the hour attribute and index 1 the minute attribute; both default to 0.
-		hour = a.getInt(0, 0);
-		minute = a.getInt(1, 0);
+		// Both default to 0.
+		hour = a.getInt(R.styleable.AnalogClock_hour, 0);
+		minute = a.getInt(R.styleable.AnalogClock_minute, 0);
 
 		// 文字盤・長針・短針の要素を取得
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

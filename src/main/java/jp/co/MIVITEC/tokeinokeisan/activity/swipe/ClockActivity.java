@@ -471,7 +471,7 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(true);
-		actionBar.setBackgroundDrawable(Build.VERSION.SDK_INT >= 21
+		actionBar.setBackgroundDrawable(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 				? resources.getDrawable(R.drawable.background_actionbar, getTheme())
 				: resources.getDrawable(R.drawable.background_actionbar));
 

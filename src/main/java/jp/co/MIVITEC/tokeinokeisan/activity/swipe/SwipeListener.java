@@ -32,7 +32,7 @@ public class SwipeListener implements View.OnTouchListener {
 
 			// A swipe to the right of more than 100 pixels steps back one dial, wrapping from 0 to
 			// the last entry.
-			if (activity.startX + 100 < activity.touchUpX) {
+			if (activity.startX + activity.swipeThreshold < activity.touchUpX) {
 				if ((ClockDialImages.index - 1) < 0) {
 					ClockDialImages.index = ClockDialImages.dialImages.length - 1;
 				} else {
@@ -50,7 +50,7 @@ public class SwipeListener implements View.OnTouchListener {
 
 			// A swipe to the left of more than 100 pixels steps forward, wrapping to 0. Moves of
 			// 100 or less change nothing.
-			if (activity.startX > activity.touchUpX + 100) {
+			if (activity.startX > activity.touchUpX + activity.swipeThreshold) {
 				if ((ClockDialImages.index + 1) == ClockDialImages.dialImages.length) {
 					ClockDialImages.index = 0;
 				} else {
