@@ -174,9 +174,7 @@ public class CalcActivity extends ClockActivity implements OnDismissListener {
 		}
 
 		// 時計・問題を設定
-		int hour = question.hour;
-		int minute = question.minute;
-		analogClock.setTime(hour, minute);
+		analogClock.setTime(question.hour, question.minute);
 
 		// たし算は「あと」、ひき算は「まえ」
 		String answerString = (question.operatorLabel == R.string.addition_label ?

@@ -186,10 +186,8 @@ public class ReadActivity extends ClockActivity implements
             break;
         }
 
-        int hour = question.hour;
-        int minute = question.minute;
         // The clock face always shows the question's time, never the user's input.
-        analogClock.setTime(hour, minute);
+        analogClock.setTime(question.hour, question.minute);
 
         analogClock.invalidate();
     }
@@ -399,8 +397,6 @@ public class ReadActivity extends ClockActivity implements
         // The base class's result is ignored; this method decides the return value.
         super.onOptionsItemSelected(item);
 
-        boolean result = false;
-
         // A null item is reported as not handled.
         if (item == null) {
             return false;
@@ -439,9 +435,7 @@ public class ReadActivity extends ClockActivity implements
         }
 
         // Every non-null item is reported as handled, including ids no case matches.
-        result = true;
-
-        return result;
+        return true;
     }
 
     /*

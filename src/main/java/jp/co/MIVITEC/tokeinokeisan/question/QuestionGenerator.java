@@ -124,10 +124,9 @@ public class QuestionGenerator {
 			previousMinute = pastQuestion.minute;
 		} else {
 			// 前回の問題がなければ、保持している前回の時刻を前回の出題とする。
-			Question startQuestion = new Question(previousHour, previousMinute);
 			// Before any question has been made this start point is (-1, -1). Its operator is the
 			// Question constructor default.
-			pastQuestion = startQuestion;
+			pastQuestion = new Question(previousHour, previousMinute);
 		}
 
 		boolean isAlreadyGenerated;

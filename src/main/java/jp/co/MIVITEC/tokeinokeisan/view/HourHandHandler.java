@@ -14,15 +14,15 @@ class HourHandHandler extends Handler {
      * The weak reference means a pending tick does not keep the view alive; once it is collected,
      * the loop stops.
      */
-    private final WeakReference clockRef;
+    private final WeakReference<AnalogClock> clockRef;
 
 	public HourHandHandler(AnalogClock clock) {
-		this.clockRef = new WeakReference(clock);
+		this.clockRef = new WeakReference<>(clock);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-        AnalogClock clock = (AnalogClock) clockRef.get();
+        AnalogClock clock = clockRef.get();
 
         // Each tick moves the hand by hourStep until one more step would pass the target, then
         // snaps to the target and stops rescheduling.

@@ -217,10 +217,8 @@ public abstract class ClockActivity extends AppCompatActivity implements View.On
 		// 横幅は画面幅いっぱいにする。
 		Resources res = getResources();
 		DisplayMetrics metrics = res.getDisplayMetrics();
-		// Full screen width, for example 1080 pixels on a display 1080 pixels wide.
-		float newWidth = metrics.widthPixels * 1;
 		// 幅を設定する
-		params.width = (int)newWidth;
+		params.width = metrics.widthPixels;
 		dialog.getWindow().setAttributes(params);
 
 		// キャンセルで閉じないようにし、背後を暗くしない
