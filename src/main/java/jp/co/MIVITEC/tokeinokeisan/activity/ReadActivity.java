@@ -260,11 +260,11 @@ public class ReadActivity extends ClockActivity implements
 
         // Worked example at level 4: hour "3", tens "3", ones "5" gives hour 3 and minute 3 * 10 +
         // 5 = 35.
-        int gHour = Integer.parseInt(hour);
-        int gMinute = Integer.parseInt(ten) * 10 + Integer.parseInt(one);
+        int answerHour = Integer.parseInt(hour);
+        int answerMinute = Integer.parseInt(ten) * 10 + Integer.parseInt(one);
 
         // This is reached only once every digit the level requires is filled.
-        super.showResultDialog(gHour, gMinute);
+        super.showResultDialog(answerHour, answerMinute);
     }
 
     /*

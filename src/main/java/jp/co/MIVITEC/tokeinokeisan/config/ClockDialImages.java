@@ -8,7 +8,7 @@ public final class ClockDialImages {
 	public static int index = 0; // 現在選択している時計文字盤のインデックス
 
 	/**
-	 * Resource ids handed to setDialImage. Array order is the order swipes step through.
+	 * Resource ids handed to setFaceResource. Array order is the order swipes step through.
 	 */
 	public static final int[] dialImages = {
 			2130838008,

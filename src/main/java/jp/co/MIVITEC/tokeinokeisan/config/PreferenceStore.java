@@ -37,10 +37,10 @@ public class PreferenceStore {
 	 * true writes badge ids up to the first badge_dummy. false removes the lexicographically
 	 * greatest key among all keys in this preferences file.
 	 */
-	public static void updateBadges(SharedPreferences pref, boolean dbMode) {
+	public static void updateBadges(SharedPreferences pref, boolean earn) {
 		SharedPreferences.Editor editor = pref.edit();
 		// true ならバッジを書き込み、false なら最後のキーを削除する
-		if (dbMode) {
+		if (earn) {
 			// badgeKeys and earnedBadges are parallel arrays. The first dummy ends the run, and later
 			// slots are not written.
 			for (int i = 0; i < BadgeData.earnedBadges.length; i++) {

@@ -41,9 +41,9 @@ public enum SisterApp {
      * it, so a swapped pair compiles but shows the wrong resource.
      */
     private SisterApp(String packageName,
-            int icon, int titleResId, int description1ResId, int description2ResId, int imageResId) {
+            int iconResId, int titleResId, int description1ResId, int description2ResId, int imageResId) {
         this.packageName = packageName;
-        this.iconResId = icon;
+        this.iconResId = iconResId;
         this.titleResId = titleResId;
         this.description1ResId = description1ResId;
         this.description2ResId = description2ResId;
