@@ -336,7 +336,7 @@ public class ReadActivity extends ClockActivity implements
         questionLevelDialog.setOnDismissListener(
                 this);
 
-        CalcInfoItem[] cItems = new CalcInfoItem[] {
+        CalcInfoItem[] infoItems = new CalcInfoItem[] {
                 new CalcInfoItem(resources
                         .getString(R.string.read_info_1_title),
                         resources.getString(R.string.read_info_1_text1),
@@ -374,7 +374,7 @@ public class ReadActivity extends ClockActivity implements
                         resources.getString(R.string.read_info_7_text2)) };
 
         // The info dialog is built once and shows its pages in array order.
-        readInfoDialog = new InfoDialog(this, cItems);
+        readInfoDialog = new InfoDialog(this, infoItems);
     }
 
     @Override
